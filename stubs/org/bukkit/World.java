@@ -1,0 +1,9 @@
+// Bukkit API stand-in.
+package org.bukkit;
+
+import org.bukkit.entity.*;
+
+public class World
+{
+	public Entity spawnEntity(Location location, EntityType type) { return type == EntityType.FIREWORK ? new Firework(location) : new Entity(type, location); }
+}

@@ -1,0 +1,6 @@
+// Bukkit API stand-in; the PluginManager keeps the handlers.
+package org.bukkit.event;
+
+public class HandlerList
+{
+}
