@@ -1,6 +1,5 @@
 package spigot.tau.weaponizedfireworks;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -194,7 +193,7 @@ public class Main extends JavaPlugin implements Listener
 		return false;
 	}
 
-	private final List<EntityType> disallowedEntities = Collections.unmodifiableList(new ArrayList<EntityType>(Arrays.asList(EntityType.ITEM_FRAME, EntityType.FIREWORK, EntityType.AREA_EFFECT_CLOUD, EntityType.ENDER_CRYSTAL, EntityType.UNKNOWN)));
+	private final List<EntityType> disallowedEntities = Collections.unmodifiableList(Arrays.asList(EntityType.ITEM_FRAME, EntityType.FIREWORK, EntityType.AREA_EFFECT_CLOUD, EntityType.ENDER_CRYSTAL, EntityType.UNKNOWN));
 
 	/**
 	 * Checks if entity is in disallowedEntities and if it isNPC in returns true if
@@ -211,7 +210,7 @@ public class Main extends JavaPlugin implements Listener
 	}
 
 	double upperChance = 0.0025;
-	double lowerChance = 0.0 - upperChance;
+	double lowerChance = -upperChance;
 
 	private boolean postLaunch(FireworkWeaponizeEvent e)
 	{
