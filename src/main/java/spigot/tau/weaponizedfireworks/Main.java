@@ -209,8 +209,8 @@ public class Main extends JavaPlugin implements Listener
 		return false;
 	}
 
-	double upperChance = 0.0025;
-	double lowerChance = -upperChance;
+	double upperSpread = 0.0025;
+	double lowerSpread = -upperSpread;
 
 	private boolean postLaunch(FireworkWeaponizeEvent e)
 	{
@@ -244,8 +244,8 @@ public class Main extends JavaPlugin implements Listener
 				vec.setZ(-0.010);
 			}
 
-			vec.setX(vec.getX() + (rand.nextDouble() * (upperChance - lowerChance) + lowerChance));
-			vec.setZ(vec.getZ() + (rand.nextDouble() * (upperChance - lowerChance) + lowerChance));
+			vec.setX(vec.getX() + (rand.nextDouble() * (upperSpread - lowerSpread) + lowerSpread));
+			vec.setZ(vec.getZ() + (rand.nextDouble() * (upperSpread - lowerSpread) + lowerSpread));
 			vec.setY(fire.getVelocity().getY()); // keep the firework's own vertical velocity
 
 			fire.setVelocity(vec);
