@@ -174,7 +174,7 @@ public class Main extends JavaPlugin implements Listener
 
 	/**
 	 * Calls a FireworkWeaponizeEvent and runs postLaunch() if !cancelled. Returns
-	 * true if !cancelled. This should be used in favor of posLaunch() as it runs
+	 * true if !cancelled. This should be used in favor of postLaunch() as it runs
 	 * isAllowedTarget, as well as runs the FireworkWeaponizeEvent.
 	 * 
 	 * @param target target entity of the FireworkWeaponizeEvent
